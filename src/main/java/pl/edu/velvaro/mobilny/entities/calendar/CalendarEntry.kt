@@ -1,7 +1,7 @@
 package pl.edu.velvaro.mobilny.entities.calendar
 
 import Q5.l_2
-import Z0.w_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import pl.edu.velvaro.mobilny.entities.ApiField
 import pl.edu.velvaro.mobilny.entities.CompiledSelector

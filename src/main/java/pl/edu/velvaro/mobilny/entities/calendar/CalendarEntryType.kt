@@ -1,6 +1,6 @@
 package pl.edu.velvaro.mobilny.entities.calendar
 
-import Z0.w_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 import pl.edu.velvaro.mobilny.entities.ApiEnum
 
 enum class CalendarEntryType : ApiEnum<CalendarEntryType> {
