@@ -1,11 +1,11 @@
 package pl.edu.velvaro.mobilny.entities.calendar
 
-import Q5.l_2
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import pl.edu.velvaro.mobilny.entities.ApiField
 import pl.edu.velvaro.mobilny.entities.CompiledSelector
 import pl.edu.velvaro.mobilny.entities.LangDict
+import pl.edu.velvaro.mobilny.entities.Localizer
 import pl.edu.velvaro.mobilny.entities.Selectable
 import pl.edu.velvaro.mobilny.entities.simpleSelector
 
@@ -96,7 +96,7 @@ data class CalendarEntry(
         CalendarEntry::entryTypeOrder,
         CalendarEntry::startDate,
         CalendarEntry::endDate,
-        { l_2.c(it.name) }
+        { Localizer.text(it.name) }
       ).compare(this, other)
     }
   }

@@ -1,6 +1,5 @@
 package pl.edu.velvaro.mobilny.entities.calendar
 
-import Q5.l_2
 import com.google.gson.Gson
 import java.io.*
 import java.util.Locale
@@ -8,6 +7,7 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import pl.edu.velvaro.mobilny.entities.ApiField
 import pl.edu.velvaro.mobilny.entities.LangDict
+import pl.edu.velvaro.mobilny.entities.Localizer
 import pl.edu.velvaro.mobilny.entities.calendar.CalendarEntryType.*
 
 class CalendarEntryTest {
@@ -77,9 +77,9 @@ class CalendarEntryTest {
     val default = Locale.getDefault()
     try {
       Locale.setDefault(Locale.forLanguageTag("pl"))
-      assertEquals(listOf("Ferie", "Break"), listOf(l_2.c(text), l_2.c(LangDict(null, "Break"))))
+      assertEquals(listOf("Ferie", "Break"), listOf(Localizer.text(text), Localizer.text(LangDict(null, "Break"))))
       Locale.setDefault(Locale.ENGLISH)
-      assertEquals(listOf("Break", "Ferie"), listOf(l_2.c(text), l_2.c(LangDict("Ferie", null))))
+      assertEquals(listOf("Break", "Ferie"), listOf(Localizer.text(text), Localizer.text(LangDict("Ferie", null))))
     } finally {
       Locale.setDefault(default)
     }
