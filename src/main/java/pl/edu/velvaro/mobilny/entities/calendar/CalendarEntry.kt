@@ -71,7 +71,7 @@ data class CalendarEntry(
   }
 
   override fun equals(other: Any?): Boolean {
-    if (other == null || other !is CalendarEntry) {
+    if (other !is CalendarEntry) {
       return false
     }
 
